@@ -1,0 +1,23 @@
+package com.bririrex.sdk.storage;
+
+import com.bririrex.game.SGFrameDataJson;
+import com.bririrex.game.interf.SGHttpRequestDelegate;
+import com.bririrex.sdk.net.SGResponseJson;
+
+final class UploadCallback extends SGHttpRequestDelegate {
+	final SGDataCenter dataCenter;
+
+	UploadCallback(SGDataCenter mSGDataCenter) {
+		dataCenter = mSGDataCenter;
+	}
+
+	public final void onComplete(SGResponseJson paramMEDHttpResponse) {
+		dataCenter.uploading = false;
+		SGFrameDataJson serverBeanRes = new SGFrameDataJson().init(
+				paramMEDHttpResponse.bodyString(), false);
+		if (serverBeanRes.isOK()) {
+			SGDBDataCenter.delete(new SGDBHelper(
+					dataCenter.mContext), dataCenter.recentBeans);
+		}
+	}
+}
