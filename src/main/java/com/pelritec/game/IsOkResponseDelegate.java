@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.pelritec.game.interf.SGCommonResult;
-import com.pelritec.game.interf.SGHttpRequestDelegate;
+import com.bririrex.game.interf.SGHttpRequestDelegate;
 import com.pelritec.game.model.SGResult;
-import com.pelritec.sdk.net.SGResponseJson;
+import com.bririrex.sdk.net.SGResponseJson;
 
 /**
  * 这是一个结果处理器，通常用于处理业务服务器的返回结果

@@ -3,9 +3,9 @@ package com.pelritec.game;
 import android.os.Bundle;
 
 import com.pelritec.game.interf.SGCommonResult;
-import com.pelritec.game.interf.SGHttpRequestDelegate;
+import com.bririrex.game.interf.SGHttpRequestDelegate;
 import com.pelritec.game.model.SGResult;
-import com.pelritec.sdk.net.SGResponseJson;
+import com.bririrex.sdk.net.SGResponseJson;
 
 /**
  * Turns the order reply into orderId and channelRet for the pay flow.

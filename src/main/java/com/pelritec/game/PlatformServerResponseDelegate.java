@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.pelritec.game.interf.SGCommonResult;
-import com.pelritec.game.interf.SGHttpRequestDelegate;
+import com.bririrex.game.interf.SGHttpRequestDelegate;
 import com.pelritec.game.model.SGResult;
-import com.pelritec.sdk.net.SGResponseJson;
+import com.bririrex.sdk.net.SGResponseJson;
 
 /**
  * Reads "platform" and optional "server" from the response and hands them on through a bundle.

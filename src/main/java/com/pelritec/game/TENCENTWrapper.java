@@ -11,14 +11,14 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.pelritec.game.interf.SGHttpRequestDelegate;
+import com.bririrex.game.interf.SGHttpRequestDelegate;
 import com.pelritec.game.model.SGPayParam;
 import com.pelritec.game.model.SGResult;
 import com.pelritec.game.model.SGVar;
 import com.pelritec.game.util.ToastCompat;
 import com.pelritec.game.utils.SGLog;
-import com.pelritec.sdk.net.SGHttpClient;
-import com.pelritec.sdk.net.SGResponseJson;
+import com.bririrex.sdk.net.SGHttpClient;
+import com.bririrex.sdk.net.SGResponseJson;
 import com.pelritec.sdk.utils.SGJson;
 import com.pelritec.sdk.utils.SGUtils;
 import com.tencent.ysdk.api.YSDKApi;

@@ -1,9 +1,9 @@
 package com.pelritec.game;
 
-import com.pelritec.game.interf.SGHttpRequestDelegate;
+import com.bririrex.game.interf.SGHttpRequestDelegate;
 import com.pelritec.game.interf.SGUpdateCallBackInf;
 import com.pelritec.game.model.UpdateInfo;
-import com.pelritec.sdk.net.SGResponseJson;
+import com.bririrex.sdk.net.SGResponseJson;
 
 import org.json.JSONException;
 import org.json.JSONObject;

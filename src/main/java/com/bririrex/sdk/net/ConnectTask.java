@@ -48,7 +48,7 @@ final class ConnectTask implements Runnable {
 				String str4 = localBufferedReader.readLine();
 				SGLog.i("收到第一次请求返回数据：" + str4);
 				System.out.println("sg:" + str4);
-				String str2 = SocketManager.access$2600(this.socketManager, Long.parseLong(str4));
+				String str2 = this.socketManager.buildAuthInfo(Long.parseLong(str4));
 				SGLog.i("第二次发送数据身份验证：" + str2);
 				localPrintWriter.println(str2);
 				localPrintWriter.flush();
@@ -65,7 +65,7 @@ final class ConnectTask implements Runnable {
 					String str3 = localJSONObject2.getString("actStr");
 					if (0 >= i)
 						break;
-					SocketManager.access$3500(this.socketManager);
+					this.socketManager.connected = true;
 					ReaderThread localReaderThread = new ReaderThread(
 							this.socketManager, localBufferedReader);
 					// 等待读线程启动后再开始发送
@@ -73,7 +73,7 @@ final class ConnectTask implements Runnable {
 						localReaderThread.start();
 						localReaderThread.wait();
 					}
-					SocketManager.access$2800(this.socketManager, i, str3);
+					this.socketManager.startHeartbeat(i, str3);
 					for (str2 = (String) this.socketManager.sendQueue.take(); (this.socketManager.connected)
 							&& (!"end".equals(str2)); str2 = (String) this.socketManager.sendQueue.take()) {
 						SGLog.i("向服务端发送数据：" + str2);
@@ -86,10 +86,10 @@ final class ConnectTask implements Runnable {
 					break;
 				case 2001:
 					System.out.println("sg:2001");
-					SocketManager.access$3800(this.socketManager);
+					this.socketManager.exited = true;
 					int j = localJSONObject1.getJSONObject("data").getInt("rTime");
 					if (0 < j) {
-						SocketManager.access$3200(this.socketManager, j);
+						this.socketManager.scheduleReconnect(j);
 					}
 					break;
 				}

@@ -43,10 +43,10 @@ final class ReaderThread extends Thread
         }
         if (code == 2001) {
           System.out.println("sg:2001");
-          SocketManager.access$3800(this.socketManager);
+          this.socketManager.exited = true;
           int i = localJSONObject.getJSONObject("data").getInt("rTime");
           if (0 < i) {
-            SocketManager.access$3200(this.socketManager, i);
+            this.socketManager.scheduleReconnect(i);
           }
         }
         break;

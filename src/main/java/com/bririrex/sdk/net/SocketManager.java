@@ -93,14 +93,14 @@ public class SocketManager {
 			heartbeatTask = null;
 		}
 		heartbeatTimer = new Timer();
-		heartbeatTask = new HeartbeatTask(this, message);
+		heartbeatTask = new SendTask(this, message);
 		heartbeatTimer.schedule(heartbeatTask, interval * 1000, interval * 1000);
 	}
 
 	/** 延时重连 */
 	void scheduleReconnect(int delay) {
 		reconnectTimer = new Timer();
-		reconnectTimer.schedule(new ReconnectTask(this), delay * 1000);
+		reconnectTimer.schedule(new DelayedStartTask(this), delay * 1000);
 	}
 
 	public void exit() {

@@ -8,6 +8,7 @@ import com.bririrex.game.utils.SGLog;
 import com.bririrex.sdk.model.DCBean;
 import com.bririrex.sdk.utils.SGDeviceUtils;
 import com.bririrex.sdk.utils.SGUtils;
+import com.pelritec.sdk.storage.SGDBDataCenter;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -120,8 +121,7 @@ public class SGDataCenter {
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
 		DCBean mDCBean = new DCBean(timestamp, buildQueryString(queries));
-		SGDBDataCenter
-				.add(new SGDBHelper(mContext), mDCBean);
+		SGDBDataCenter.getInstance(mContext).add(mDCBean);
 
 	}
 
@@ -149,12 +149,11 @@ public class SGDataCenter {
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
 		DCBean mDCBean = new DCBean(timestamp, buildQueryString(queries));
-		SGDBDataCenter.add(new SGDBHelper(mContext), mDCBean);
+		SGDBDataCenter.getInstance(mContext).add(mDCBean);
 	}
 
 	public void log(String timestamp) {
-		SGDBDataCenter
-				.add(new SGDBHelper(mContext), new DCBean(
+		SGDBDataCenter.getInstance(mContext).add(new DCBean(
 						mContext, timestamp));
 	}
 
@@ -164,8 +163,7 @@ public class SGDataCenter {
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
 		DCBean mDCBean = new DCBean(timestamp, buildQueryString(queries));
-		SGDBDataCenter
-				.add(new SGDBHelper(mContext), mDCBean);
+		SGDBDataCenter.getInstance(mContext).add(mDCBean);
 	}
 
 	public void logRoleCreate() {
@@ -174,8 +172,7 @@ public class SGDataCenter {
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
 		DCBean mDCBean = new DCBean(timestamp, buildQueryString(queries));
-		SGDBDataCenter
-				.add(new SGDBHelper(mContext), mDCBean);
+		SGDBDataCenter.getInstance(mContext).add(mDCBean);
 	}
 
 	public void logRoleUpgrade(String roleName,String level) {
@@ -186,8 +183,7 @@ public class SGDataCenter {
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
 		DCBean mDCBean = new DCBean(timestamp, buildQueryString(queries));
-		SGDBDataCenter
-				.add(new SGDBHelper(mContext), mDCBean);
+		SGDBDataCenter.getInstance(mContext).add(mDCBean);
 	}
 	
 	public void onDestroy() {
@@ -196,8 +192,7 @@ public class SGDataCenter {
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
 		DCBean mDCBean = new DCBean(timestamp, buildQueryString(queries));
-		SGDBDataCenter
-				.add(new SGDBHelper(mContext), mDCBean);
+		SGDBDataCenter.getInstance(mContext).add(mDCBean);
 	}
 
 	public void onPause() {
@@ -206,8 +201,7 @@ public class SGDataCenter {
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
 		DCBean mDCBean = new DCBean(timestamp, buildQueryString(queries));
-		SGDBDataCenter
-				.add(new SGDBHelper(mContext), mDCBean);
+		SGDBDataCenter.getInstance(mContext).add(mDCBean);
 	}
 
 	public void onResume() {
@@ -216,8 +210,7 @@ public class SGDataCenter {
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
 		DCBean mDCBean = new DCBean(timestamp, buildQueryString(queries));
-		SGDBDataCenter
-				.add(new SGDBHelper(mContext), mDCBean);
+		SGDBDataCenter.getInstance(mContext).add(mDCBean);
 	}
 
 	public void startPost() {

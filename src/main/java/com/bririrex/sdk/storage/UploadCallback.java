@@ -3,6 +3,7 @@ package com.bririrex.sdk.storage;
 import com.bririrex.game.SGFrameDataJson;
 import com.bririrex.game.interf.SGHttpRequestDelegate;
 import com.bririrex.sdk.net.SGResponseJson;
+import com.pelritec.sdk.storage.SGDBDataCenter;
 
 final class UploadCallback extends SGHttpRequestDelegate {
 	final SGDataCenter dataCenter;
@@ -16,8 +17,7 @@ final class UploadCallback extends SGHttpRequestDelegate {
 		SGFrameDataJson serverBeanRes = new SGFrameDataJson().init(
 				paramMEDHttpResponse.bodyString(), false);
 		if (serverBeanRes.isOK()) {
-			SGDBDataCenter.delete(new SGDBHelper(
-					dataCenter.mContext), dataCenter.recentBeans);
+			SGDBDataCenter.getInstance(dataCenter.mContext).delete(dataCenter.recentBeans);
 		}
 	}
 }

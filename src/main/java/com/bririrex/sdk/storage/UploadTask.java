@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.bririrex.game.config.SGConfig;
 import com.bririrex.sdk.model.DCBean;
 import com.bririrex.sdk.net.SGHttpClient;
+import com.pelritec.sdk.storage.SGDBDataCenter;
 
 import java.util.TimerTask;
 

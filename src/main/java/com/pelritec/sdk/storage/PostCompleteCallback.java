@@ -1,9 +1,9 @@
 package com.pelritec.sdk.storage;
 
 import com.pelritec.game.SGFrameDataJson;
-import com.pelritec.game.interf.SGHttpRequestDelegate;
-import com.pelritec.sdk.model.DCBean;
-import com.pelritec.sdk.net.SGResponseJson;
+import com.bririrex.game.interf.SGHttpRequestDelegate;
+import com.bririrex.sdk.model.DCBean;
+import com.bririrex.sdk.net.SGResponseJson;
 
 final class PostCompleteCallback extends SGHttpRequestDelegate{
 	

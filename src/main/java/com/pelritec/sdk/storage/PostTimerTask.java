@@ -3,8 +3,9 @@ package com.pelritec.sdk.storage;
 import android.os.Bundle;
 
 import com.pelritec.game.config.SGConfig;
-import com.pelritec.sdk.model.DCBean;
-import com.pelritec.sdk.net.SGHttpClient;
+import com.bririrex.sdk.model.DCBean;
+import com.bririrex.sdk.storage.SGDBHelper;
+import com.bririrex.sdk.net.SGHttpClient;
 
 import org.json.JSONArray;
 

@@ -7,7 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.pelritec.game.utils.SGLog;
-import com.pelritec.sdk.model.DCBean;
+import com.bririrex.sdk.model.DCBean;
+import com.bririrex.sdk.storage.SGDBHelper;
 
 /**
  * 简单的本地数据库存储中心

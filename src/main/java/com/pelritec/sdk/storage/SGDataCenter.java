@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pelritec.game.model.SGUser;
 import com.pelritec.game.model.SGVar;
 import com.pelritec.game.utils.SGLog;
-import com.pelritec.sdk.model.DCBean;
+import com.bririrex.sdk.model.DCBean;
 import com.pelritec.sdk.utils.SGDeviceUtils;
 import com.pelritec.sdk.utils.SGUtils;
 

@@ -1,0 +1,24 @@
+package com.bririrex.sdk.storage;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * The local log database: one table, dcbean, of rows waiting for upload.
+ */
+public class SGDBHelper extends SQLiteOpenHelper {
+
+	public SGDBHelper(Context context) {
+		super(context, "sg_dc.db", null, 1);
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL("CREATE TABLE IF NOT EXISTS dcbean (_id INTEGER PRIMARY KEY AUTOINCREMENT, timestamp INTEGER, info TEXT)");
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
+}

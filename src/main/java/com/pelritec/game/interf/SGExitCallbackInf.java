@@ -1,0 +1,7 @@
+package com.pelritec.game.interf;
+
+public interface SGExitCallbackInf {
+	void onExit();
+
+	void onNo3rdExiterProvide();
+}

@@ -1,0 +1,20 @@
+package com.pelritec.game.model;
+
+/**
+ * An amount of RMB, held in fen.
+ */
+public class SGMoney {
+	private final int fen;
+
+	public SGMoney(int fen) {
+		this.fen = fen;
+	}
+
+	public Integer valueOfRMBFen() {
+		return fen;
+	}
+
+	public Double valueOfRMBYuan() {
+		return fen / 100.0;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the vendor SDK class of the same name (not the vendor code): only the members the project calls.
+package com.tencent.ysdk.module.pay;
+
+public interface PayListener {
+    void OnPayNotify(PayRet ret);
+}
