@@ -28,19 +28,18 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleGame {
+	/** The game, started once: the SDKs keep their state for the life of the process. */
+	private static ActivityController<ExampleGameActivity> running;
 
 	/** Starts the stand-in servers and the example game's Activity, up to its init result. */
-	public static ExampleGameActivity startGame() throws Exception {
+	public static ActivityController<ExampleGameActivity> startGame() throws Exception {
 		SdkServer.start();
 		GatewayServer.start();
-		ActivityController<ExampleGameActivity> controller = Robolectric.buildActivity(ExampleGameActivity.class).setup();
-		final ExampleGameActivity game = controller.get();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return !game.results.isEmpty();
-			}
-		});
-		return game;
+		if (running == null) {
+			running = Robolectric.buildActivity(ExampleGameActivity.class).setup();
+			awaitLine(running.get(), "init");
+		}
+		return running;
 	}
 
 	/** Runs the main looper, with its clock, until condition holds; fails after 20 s. */
@@ -55,13 +54,32 @@ public class ExampleGame {
 		throw new AssertionError("timed out waiting");
 	}
 
-	/** Waits until the game has heard n results. */
-	public static void awaitResults(final ExampleGameActivity game, final int n) throws Exception {
+	/** Waits until the game has heard a result of the given kind, and gives the first such. */
+	public static String awaitLine(final ExampleGameActivity game, final String kind) throws Exception {
+		final String[] line = new String[1];
 		await(new Callable<Boolean>() {
 			public Boolean call() {
-				return game.results.size() >= n;
+				for (String l : game.results.toArray(new String[0])) {
+					if (l.startsWith(kind)) {
+						line[0] = l;
+						return true;
+					}
+				}
+				return false;
 			}
 		});
+		return line[0];
+	}
+
+	/** Waits until a dialog of the given class shows. */
+	public static Dialog awaitDialog(final String simpleName) throws Exception {
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				Dialog d = ShadowDialog.getLatestDialog();
+				return d != null && d.isShowing() && d.getClass().getSimpleName().equals(simpleName);
+			}
+		});
+		return ShadowDialog.getLatestDialog();
 	}
 
 	/** Presses the button with the given id name in the dialog on screen. */
@@ -74,17 +92,11 @@ public class ExampleGame {
 
 	@Test
 	public void play() throws Exception {
-		ExampleGameActivity game = startGame();
+		ExampleGameActivity game = startGame().get();
 		game.login();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				Dialog d = ShadowDialog.getLatestDialog();
-				return d != null && d.isShowing() && d.getClass().getSimpleName().equals("LoginDialog");
-			}
-		});
+		awaitDialog("LoginDialog");
 		press("qq_login");
-		awaitResults(game, 2);
-		String uid = new JSONObject(game.results.get(1).substring("login 1000 ".length())).getString("uid");
+		String uid = new JSONObject(awaitLine(game, "login 1000 ").substring("login 1000 ".length())).getString("uid");
 		SGGameProxy.instance().setUid(uid);
 		Bundle extend = new Bundle();
 		extend.putString("zoneId", "1");
@@ -92,7 +104,7 @@ public class ExampleGame {
 		String openId = com.pelritec.game.model.SGVar.meUser.getOpenId();
 		SdkServer.host("g.gamestudio.example").balances.put(openId, 60);
 		game.pay(600, 60, "example-1");
-		awaitResults(game, 3);
+		awaitLine(game, "pay");
 		game.exit();
 		System.out.println("[game] results: " + game.results);
 	}
