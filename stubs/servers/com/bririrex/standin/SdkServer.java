@@ -63,7 +63,7 @@ public final class SdkServer {
             ownPayRoute = false;
             ownPayPaid = false;
             refuseUploads = 0;
-            latestVersion = "1";
+            latestVersion = "1.0";
             downloadUrl = "https://g.gamestudio.example/download/game.apk";
             at = "";
             orders = 0;
@@ -222,7 +222,7 @@ public final class SdkServer {
                 return ok(obj("rows", n));
             }
             case "/Api/update": {
-                boolean toUpdate = toInt(f.get("gameVersion")) < toInt(h.latestVersion);
+                boolean toUpdate = older(f.getOrDefault("gameVersion", ""), h.latestVersion);
                 return ok(obj("toUpdate", toUpdate, "versionCode", h.latestVersion,
                         "downloadUrl", h.downloadUrl, "at", h.at));
             }
@@ -323,6 +323,18 @@ public final class SdkServer {
 
     private static boolean empty(String s) {
         return s == null || s.isEmpty();
+    }
+
+    /** Whether dotted version a is below b, part by part (1.5.9 < 1.10). */
+    private static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? toInt(x[i]) : 0, q = i < y.length ? toInt(y[i]) : 0;
+            if (p != q) {
+                return p < q;
+            }
+        }
+        return false;
     }
 
     private static int toInt(String s) {
