@@ -93,6 +93,7 @@ public class ExampleGame {
 	@Test
 	public void play() throws Exception {
 		ExampleGameActivity game = startGame().get();
+		game.results.clear();
 		game.login();
 		awaitDialog("LoginDialog");
 		press("qq_login");
