@@ -2,51 +2,20 @@ package com.pelritec.game;
 
 import com.pelritec.game.model.SGResult;
 
-import org.json.JSONObject;
-
 /**
- * Reads a server reply of the form {"code":…,"msg":…,"data":{…}}; code 1000 is OK.
+ * Reads a server reply of the form {"code":…,"msg":…,"data":{…}}; the shared reader under this
+ * SDK's name.
  */
-public class SGFrameDataJson {
-	private int code = -990000;
-	private String msg;
-	private JSONObject data;
+public class SGFrameDataJson extends com.bririrex.game.SGFrameDataJson {
 
-	/**
-	 * @param log whether to log the body
-	 */
+	@Override
 	public SGFrameDataJson init(String body, boolean log) {
-		if (log) {
-			com.pelritec.game.utils.SGLog.i("reply:" + body);
-		}
-		try {
-			JSONObject json = new JSONObject(body);
-			code = json.optInt("code", -990000);
-			msg = json.optString("msg", null);
-			data = json.optJSONObject("data");
-		} catch (Exception e) {
-			msg = body;
-		}
+		super.init(body, log);
 		return this;
 	}
 
-	public boolean isOK() {
-		return code == 1000;
-	}
-
-	/** The value under key in "data", or null. */
-	public String getString(String key) {
-		if (data == null || data.isNull(key)) {
-			return null;
-		}
-		return data.opt(key).toString();
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
+	@Override
 	public SGResult getResult() {
-		return new SGResult(code, msg);
+		return new SGResult(super.getResult().getCode(), getMsg());
 	}
 }

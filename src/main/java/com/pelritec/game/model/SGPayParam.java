@@ -1,5 +1,6 @@
 package com.pelritec.game.model;
 
+import com.bririrex.game.model.SGMoney;
 import com.pelritec.game.interf.SGPayCallBackInf;
 
 /**
