@@ -54,7 +54,7 @@ public final class GatewayServer {
                 try {
                     ServerSocket server = new ServerSocket();
                     server.setReuseAddress(true);
-                    server.bind(new InetSocketAddress("0.0.0.0", 16900));
+                    server.bind(new InetSocketAddress("127.0.0.1", 16900));
                     AtomicReference<Consumer<Socket>> target = new AtomicReference<>();
                     daemon(() -> {
                         while (!server.isClosed()) {
@@ -63,7 +63,7 @@ public final class GatewayServer {
                                 Consumer<Socket> serve = target.get();
                                 daemon(() -> serve.accept(s));
                             } catch (IOException e) {
-                                // closed by stop(), or a failed accept
+                                // a failed accept
                             }
                         }
                     });
@@ -75,16 +75,6 @@ public final class GatewayServer {
             }
             ((AtomicReference<Consumer<Socket>>) live[1]).set(GatewayServer::serve);
         }
-    }
-
-    /** Stops the gateway started by any copy of this class and drops this copy's open connections. */
-    public static void stop() {
-        Properties p = System.getProperties();
-        synchronized (p) {
-            Object[] live = (Object[]) p.remove(KEY);
-            if (live != null) close((ServerSocket) live[0]);
-        }
-        for (Socket s : OPEN.keySet()) close(s);
     }
 
     /** Tells every open connection to go away (code 2001, retry after rTime) and closes it. */

@@ -101,7 +101,7 @@ public final class SdkServer {
             Object[] live = (Object[]) p.get(KEY);
             if (live == null) {
                 try {
-                    HttpsServer server = HttpsServer.create(new InetSocketAddress("0.0.0.0", 443), 0);
+                    HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
                     server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
                     AtomicReference<HttpHandler> target = new AtomicReference<>();
                     server.createContext("/", ex -> target.get().handle(ex));
@@ -118,15 +118,6 @@ public final class SdkServer {
                 }
             }
             ((AtomicReference<HttpHandler>) live[1]).set(SdkServer::handle);
-        }
-    }
-
-    /** Stops the server started by any copy of this class (port 443 is free afterwards). */
-    public static void stop() {
-        Properties p = System.getProperties();
-        synchronized (p) {
-            Object[] live = (Object[]) p.remove(KEY);
-            if (live != null) ((HttpsServer) live[0]).stop(0);
         }
     }
 

@@ -115,7 +115,7 @@ public class DataCenterSocketTest {
 	public void transportFailuresHaveTheirCodes() throws Exception {
 		assertEquals(-990003, new SGHttpClient().get("https://nowhere.invalid/", null).code);
 		final AtomicReference<SGResponseJson> reply = new AtomicReference<SGResponseJson>();
-		new SGHttpClient().postAsync("https://127.0.0.1:1/", new Bundle(), new SGHttpRequestDelegate() {
+		new SGHttpClient().postAsync("https://gateway.example:1/", new Bundle(), new SGHttpRequestDelegate() {
 			@Override
 			public void onComplete(SGResponseJson response) {
 				reply.set(response);
