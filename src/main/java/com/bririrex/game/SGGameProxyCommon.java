@@ -45,26 +45,40 @@ public class SGGameProxyCommon {
 			return;
 		}
 		mContext = activity.getApplicationContext();
-		SGUtils.context = mContext;
 		mProperties = new Properties();
-		try {
-			InputStream in = activity.getAssets().open(propertiesAsset);
-			mProperties.load(in);
-			in.close();
-			String prefix = getClass().getPackage().getName() + "." + mProperties.getProperty("channel");
-			activityStub = (SGActivityStubBase) Class.forName(prefix + "ActivityStubImpl").newInstance();
-			userManager = (SGUserManagerInf) Class.forName(prefix + "UserManagerImpl").newInstance();
-			charger = (SGChargerCommon) Class.forName(prefix + "Charger").newInstance();
-			exiter = (SGExiterInf) Class.forName(prefix + "Exiter").newInstance();
-		} catch (Exception e) {
-			throw new IllegalStateException("SDK set-up failed: " + propertiesAsset, e);
-		}
+		Object[] plugIns = loadChannel(activity, propertiesAsset, getClass().getPackage().getName(), mProperties);
+		activityStub = (SGActivityStubBase) plugIns[0];
+		userManager = (SGUserManagerInf) plugIns[1];
+		charger = (SGChargerCommon) plugIns[2];
+		exiter = (SGExiterInf) plugIns[3];
 		SGVar.channel = mProperties.getProperty("channel", "");
 		SGVar.productId = mProperties.getProperty("productId", "");
 		SGVar.signKey = mProperties.getProperty("signKey", "");
 		SGVar.advertiseId = mProperties.getProperty("advertiseId", "");
 		SGVar.adChannelChildId = mProperties.getProperty("adChannelChildId", "");
 		SGVar.orientation = Integer.parseInt(mProperties.getProperty("orientation", "1"));
+	}
+
+	/**
+	 * Loads the game properties asset into properties and creates the channel's plug-ins,
+	 * <pkg>.<CHANNEL>ActivityStubImpl, UserManagerImpl, Charger and Exiter, in that order.
+	 */
+	public static Object[] loadChannel(Activity activity, String propertiesAsset, String pkg, Properties properties) {
+		SGUtils.context = activity.getApplicationContext();
+		try {
+			InputStream in = activity.getAssets().open(propertiesAsset);
+			properties.load(in);
+			in.close();
+			String prefix = pkg + "." + properties.getProperty("channel");
+			String[] kinds = {"ActivityStubImpl", "UserManagerImpl", "Charger", "Exiter"};
+			Object[] plugIns = new Object[kinds.length];
+			for (int i = 0; i < kinds.length; i++) {
+				plugIns[i] = Class.forName(prefix + kinds[i]).newInstance();
+			}
+			return plugIns;
+		} catch (Exception e) {
+			throw new IllegalStateException("SDK set-up failed: " + propertiesAsset, e);
+		}
 	}
 
 	/** The channel's init result: an OK one goes on to the platform query. */

@@ -18,9 +18,7 @@ import com.pelritec.game.model.SGPayParam;
 import com.pelritec.game.model.SGResult;
 import com.pelritec.game.model.SGVar;
 import com.pelritec.game.utils.SGLog;
-import com.pelritec.sdk.utils.SGUtils;
 
-import java.io.InputStream;
 import java.util.List;
 import java.util.Properties;
 
@@ -51,20 +49,12 @@ public class SGGameProxyCommon {
 			return;
 		}
 		mContext = activity.getApplicationContext();
-		SGUtils.context = mContext;
 		mProperties = new Properties();
-		try {
-			InputStream in = activity.getAssets().open(propertiesAsset);
-			mProperties.load(in);
-			in.close();
-			String prefix = getClass().getPackage().getName() + "." + mProperties.getProperty("channel");
-			activityStub = (SGActivityStubBase) Class.forName(prefix + "ActivityStubImpl").newInstance();
-			userPlugin = (SGUserManagerInf) Class.forName(prefix + "UserManagerImpl").newInstance();
-			payPlugin = (SGChargerCommon) Class.forName(prefix + "Charger").newInstance();
-			exiter = (SGExiterInf) Class.forName(prefix + "Exiter").newInstance();
-		} catch (Exception e) {
-			throw new IllegalStateException("SDK set-up failed: " + propertiesAsset, e);
-		}
+		Object[] plugIns = com.bririrex.game.SGGameProxyCommon.loadChannel(activity, propertiesAsset, getClass().getPackage().getName(), mProperties);
+		activityStub = (SGActivityStubBase) plugIns[0];
+		userPlugin = (SGUserManagerInf) plugIns[1];
+		payPlugin = (SGChargerCommon) plugIns[2];
+		exiter = (SGExiterInf) plugIns[3];
 		SGVar.channel = mProperties.getProperty("channel", "");
 		SGVar.advertiseId = mProperties.getProperty("advertiseId", "");
 		SGVar.adChannelChildId = mProperties.getProperty("adChannelChildId", "");
