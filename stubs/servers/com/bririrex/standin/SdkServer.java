@@ -20,10 +20,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
@@ -48,7 +50,7 @@ public final class SdkServer {
         public volatile String at;
         // counters and state tests may read
         public volatile int orders;
-        public volatile int uploadedRows;
+        public final List<String> uploadedRows = new CopyOnWriteArrayList<>();
         public volatile String lastUid;
         public final Map<String, Integer> balances = new ConcurrentHashMap<>();
 
@@ -67,7 +69,7 @@ public final class SdkServer {
             downloadUrl = "https://g.gamestudio.example/download/game.apk";
             at = "";
             orders = 0;
-            uploadedRows = 0;
+            uploadedRows.clear();
             lastUid = null;
             balances.clear();
         }
@@ -203,14 +205,14 @@ public final class SdkServer {
                     h.refuseUploads--;
                     return reply(-1, "refused", obj());
                 }
-                int n;
+                JSONArray rows;
                 try {
-                    n = new JSONArray(f.getOrDefault("data", "")).length();
+                    rows = new JSONArray(f.getOrDefault("data", ""));
                 } catch (Exception e) {
                     return reply(-1, "bad data", obj());
                 }
-                h.uploadedRows += n;
-                return ok(obj("rows", n));
+                for (int i = 0; i < rows.length(); i++) h.uploadedRows.add(rows.optString(i));
+                return ok(obj("rows", rows.length()));
             }
             case "/Api/update": {
                 boolean toUpdate = older(f.getOrDefault("gameVersion", ""), h.latestVersion);

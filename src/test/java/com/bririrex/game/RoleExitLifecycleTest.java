@@ -42,11 +42,14 @@ public class RoleExitLifecycleTest {
 		game.results.clear();
 	}
 
-	/** How many logged rows wait in the data centers' table (the game's database) for func. */
+	/** How many logged rows wait in the two data centers' databases (one per SDK) for func. */
 	public static int rows(String func) throws Exception {
+		ExampleGameActivity game = startGame().get();
 		int n = 0;
-		for (DCBean bean : SGDBDataCenter.queryRecent(new SGDBHelper(startGame().get()), 100000)) {
-			n += bean.getInfo().startsWith("func=" + func + "&") ? 1 : 0;
+		for (SGDBHelper helper : new SGDBHelper[] {new SGDBHelper(game), new com.pelritec.sdk.storage.SGDBHelper(game)}) {
+			for (DCBean bean : SGDBDataCenter.queryRecent(helper, 100000)) {
+				n += bean.getInfo().startsWith("func=" + func + "&") ? 1 : 0;
+			}
 		}
 		return n;
 	}

@@ -65,18 +65,39 @@ public class DataCenterSocketTest {
 		awaitRowsGone("errLog");
 		dc.stopPost();
 		assertEquals(0, host.refuseUploads);
-		assertTrue(host.uploadedRows >= 2);
+		assertTrue(host.uploadedRows.size() >= 2);
 		assertEquals(0, rows("loggedByBean") + rows("errLog"));
 	}
 
+	/** How many of the rows that the host received hold the marker. */
+	private static int received(String host, String marker) {
+		int n = 0;
+		for (String row : SdkServer.host(host).uploadedRows) {
+			n += row.contains(marker) ? 1 : 0;
+		}
+		return n;
+	}
+
 	@Test
-	public void theInnerDataCenterUploadsToItsOwnServer() throws Exception {
-		com.pelritec.sdk.storage.SGDataCenter dc = com.pelritec.sdk.storage.SGDataCenter.getInstance();
-		dc.errLog(game, "inner");
-		dc.init(game, 1000, 1000);
+	public void eachDataCenterUploadsOnlyItsOwnRowsToItsOwnServer() throws Exception {
+		SGDataCenter outer = SGDataCenter.getInstance();
+		com.pelritec.sdk.storage.SGDataCenter inner = com.pelritec.sdk.storage.SGDataCenter.getInstance();
+		outer.errLog("outer");
+		outer.errLog("outer");
+		outer.logRoleUpgrade("hero", "3");
+		inner.errLog(game, "inner");
+		outer.init(game, 500, 500);
+		inner.init(game, 500, 500);
 		awaitRowsGone("errLog");
-		dc.stopPost();
-		assertTrue(SdkServer.host("g.gamestudio.example").uploadedRows >= 1);
+		awaitRowsGone("logRoleUpgrade");
+		outer.stopPost();
+		inner.stopPost();
+		assertEquals(2, received("g.game.example", "exception=outer"));
+		assertEquals(1, received("g.game.example", "func=logRoleUpgrade"));
+		assertEquals(1, received("g.gamestudio.example", "exception=inner"));
+		// Each SDK writes its own sdkVersion into its rows: neither server has the other's.
+		assertEquals(0, received("g.game.example", "sdkVersion=1.5.5"));
+		assertEquals(0, received("g.gamestudio.example", "sdkVersion=1.5.9"));
 	}
 
 	@Test

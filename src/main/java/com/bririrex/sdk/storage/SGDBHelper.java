@@ -5,12 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The local log database: one table, dcbean, of rows waiting for upload.
+ * The outer SDK's local log database: one table, dcbean, of rows waiting for upload.
  */
 public class SGDBHelper extends SQLiteOpenHelper {
 
 	public SGDBHelper(Context context) {
-		super(context, "sg_dc.db", null, 1);
+		this(context, "sg_dc.db");
+	}
+
+	/** The same table in another database file, so that each SDK keeps its own rows. */
+	protected SGDBHelper(Context context, String name) {
+		super(context, name, null, 1);
 	}
 
 	@Override

@@ -121,7 +121,8 @@ public class SGDataCenter {
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
 		DCBean mDCBean = new DCBean(timestamp, buildQueryString(queries));
-		SGDBDataCenter.getInstance(mContext).add(mDCBean);
+		SGDBDataCenter
+				.add(new SGDBHelper(mContext), mDCBean);
 
 	}
 
@@ -149,11 +150,12 @@ public class SGDataCenter {
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
 		DCBean mDCBean = new DCBean(timestamp, buildQueryString(queries));
-		SGDBDataCenter.getInstance(mContext).add(mDCBean);
+		SGDBDataCenter.add(new SGDBHelper(mContext), mDCBean);
 	}
 
 	public void log(String timestamp) {
-		SGDBDataCenter.getInstance(mContext).add(new DCBean(
+		SGDBDataCenter
+				.add(new SGDBHelper(mContext), new DCBean(
 						mContext, timestamp));
 	}
 
@@ -163,7 +165,8 @@ public class SGDataCenter {
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
 		DCBean mDCBean = new DCBean(timestamp, buildQueryString(queries));
-		SGDBDataCenter.getInstance(mContext).add(mDCBean);
+		SGDBDataCenter
+				.add(new SGDBHelper(mContext), mDCBean);
 	}
 
 	public void logRoleCreate() {
@@ -172,7 +175,8 @@ public class SGDataCenter {
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
 		DCBean mDCBean = new DCBean(timestamp, buildQueryString(queries));
-		SGDBDataCenter.getInstance(mContext).add(mDCBean);
+		SGDBDataCenter
+				.add(new SGDBHelper(mContext), mDCBean);
 	}
 
 	public void logRoleUpgrade(String roleName,String level) {
@@ -183,7 +187,8 @@ public class SGDataCenter {
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
 		DCBean mDCBean = new DCBean(timestamp, buildQueryString(queries));
-		SGDBDataCenter.getInstance(mContext).add(mDCBean);
+		SGDBDataCenter
+				.add(new SGDBHelper(mContext), mDCBean);
 	}
 	
 	public void onDestroy() {
@@ -192,7 +197,8 @@ public class SGDataCenter {
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
 		DCBean mDCBean = new DCBean(timestamp, buildQueryString(queries));
-		SGDBDataCenter.getInstance(mContext).add(mDCBean);
+		SGDBDataCenter
+				.add(new SGDBHelper(mContext), mDCBean);
 	}
 
 	public void onPause() {
@@ -201,7 +207,8 @@ public class SGDataCenter {
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
 		DCBean mDCBean = new DCBean(timestamp, buildQueryString(queries));
-		SGDBDataCenter.getInstance(mContext).add(mDCBean);
+		SGDBDataCenter
+				.add(new SGDBHelper(mContext), mDCBean);
 	}
 
 	public void onResume() {
@@ -210,7 +217,8 @@ public class SGDataCenter {
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
 		DCBean mDCBean = new DCBean(timestamp, buildQueryString(queries));
-		SGDBDataCenter.getInstance(mContext).add(mDCBean);
+		SGDBDataCenter
+				.add(new SGDBHelper(mContext), mDCBean);
 	}
 
 	public void startPost() {

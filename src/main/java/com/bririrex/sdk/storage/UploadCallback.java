@@ -17,7 +17,8 @@ final class UploadCallback extends SGHttpRequestDelegate {
 		SGFrameDataJson serverBeanRes = new SGFrameDataJson().init(
 				paramMEDHttpResponse.bodyString(), false);
 		if (serverBeanRes.isOK()) {
-			SGDBDataCenter.getInstance(dataCenter.mContext).delete(dataCenter.recentBeans);
+			SGDBDataCenter.delete(new SGDBHelper(
+					dataCenter.mContext), dataCenter.recentBeans);
 		}
 	}
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.pelritec.game.config.SGConfig;
 import com.bririrex.sdk.model.DCBean;
-import com.bririrex.sdk.storage.SGDBHelper;
 import com.bririrex.sdk.net.SGHttpClient;
 
 import org.json.JSONArray;

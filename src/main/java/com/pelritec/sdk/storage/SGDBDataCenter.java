@@ -24,7 +24,7 @@ public class SGDBDataCenter {
 	 * ignored.
 	 */
 	private SGDBDataCenter(Context context){
-		dbHelper = new SGDBHelper(context);
+		dbHelper = new com.pelritec.sdk.storage.SGDBHelper(context);
 	}
 	
 	/**括号里的参数只在第一次调用时起作用
@@ -43,12 +43,18 @@ public class SGDBDataCenter {
 		return instance;
 	}
 	
+	/** Adds a row to this SDK's own database. */
+	public void add(DCBean info) {
+		add(dbHelper, info);
+	}
+
 	/**
+	 * Adds a row to the database that the helper opens.
 	 * The insert runs inside a transaction ended in finally. If an exception hits before
 	 * setTransactionSuccessful, endTransaction rolls the insert back. The database is closed after
 	 * every write.
 	 */
-	public synchronized void add(DCBean info) {
+	public static synchronized void add(SGDBHelper dbHelper, DCBean info) {
         if (info == null) {
             return;
         }
@@ -85,11 +91,16 @@ public class SGDBDataCenter {
     }
 
 	
+	public void delete(DCBean[] dcBeanArray) {
+		delete(dbHelper, dcBeanArray);
+	}
+
 	/**
+	 * Deletes the rows from the database that the helper opens.
 	 * All rows of the batch are deleted in one transaction, so either the whole batch goes or none
 	 * does. A null element throws and is caught, which rolls back the rows already deleted.
 	 */
-	public synchronized void delete(DCBean[] dcBeanArray) {
+	public static synchronized void delete(SGDBHelper dbHelper, DCBean[] dcBeanArray) {
 		SQLiteDatabase db = null;
         try {
         	db = dbHelper.getWritableDatabase();
