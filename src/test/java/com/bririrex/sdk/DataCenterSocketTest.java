@@ -100,6 +100,19 @@ public class DataCenterSocketTest {
 		assertEquals(0, received("g.gamestudio.example", "sdkVersion=1.5.9"));
 	}
 
+	/** Whether a thread of a socket link, its ConnectTask or its ReaderThread, still runs. */
+	private static boolean linkThreadsRun() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				String name = frame.getClassName();
+				if (name.equals("com.bririrex.sdk.net.ConnectTask") || name.equals("com.bririrex.sdk.net.ReaderThread")) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void theSocketLinkBeatsIsKickedAndComesBack() throws Exception {
 		SGGameProxy.instance().setUid("u-socket");
@@ -118,6 +131,12 @@ public class DataCenterSocketTest {
 		});
 		SGGameProxy.instance().logout(game, new Bundle());
 		assertFalse(link.isConnect());
+		// The network comes back after the closed link has ended, as it does in use.
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return !linkThreadsRun();
+			}
+		});
 
 		// A network that comes back restarts the dropped link while a uid is set.
 		com.bririrex.game.model.SGVar.meUser.setUid("u-socket");
