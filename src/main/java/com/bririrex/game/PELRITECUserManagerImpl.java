@@ -75,12 +75,9 @@ public class PELRITECUserManagerImpl implements SGUserManagerInf {
 		
 	}
 
-	/**
-	 * Does nothing and reports no result to the caller.
-	 */
 	@Override
 	public void changeAccount(Activity context, Bundle input) {
-
+		com.pelritec.game.SGGameProxy.instance().changeAccount(context, input);
 	}
 
 	@Override

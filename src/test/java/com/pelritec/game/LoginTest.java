@@ -103,6 +103,16 @@ public class LoginTest {
 	}
 
 	@Test
+	public void changeAccountThroughTheGamesFacadeEndsTheInnerSession() throws Exception {
+		loginWith("qq_login");
+		game.results.clear();
+		assertTrue(com.bririrex.game.SGGameProxy.instance().isSupportChangeAccount());
+		com.bririrex.game.SGGameProxy.instance().changeAccount(game, new Bundle());
+		assertEquals("logout 1000 success", awaitLine(game, "logout"));
+		assertEquals(null, SGGameProxyUid());
+	}
+
+	@Test
 	public void logoutAndAWakeupLogoutReachTheGame() throws Exception {
 		loginWith("qq_login");
 		game.results.clear();
