@@ -48,6 +48,7 @@ public final class SdkServer {
         public volatile String latestVersion;
         public volatile String downloadUrl;
         public volatile String at;
+        public volatile String channelRet;
         // counters and state tests may read
         public volatile int orders;
         public final List<String> uploadedRows = new CopyOnWriteArrayList<>();
@@ -68,6 +69,7 @@ public final class SdkServer {
             latestVersion = "1.0";
             downloadUrl = "https://g.gamestudio.example/download/game.apk";
             at = "";
+            channelRet = "{\"scale\":10,\"virtualMoneyOneYuan\":10}";
             orders = 0;
             uploadedRows.clear();
             lastUid = null;
@@ -193,7 +195,7 @@ public final class SdkServer {
                 h.orders++;
                 String orderId = h.name.isEmpty() ? "" : h.name.substring(0, 1);
                 orderId += h.orders + "-" + f.getOrDefault("cpOrderId", "");
-                return ok(obj("orderid", orderId, "channelRet", "{\"scale\":10,\"virtualMoneyOneYuan\":10}"));
+                return ok(obj("orderid", orderId, "channelRet", h.channelRet));
             }
             case "/Api/pay": {
                 if (!h.ownPayPaid) return reply(-1, "unpaid", obj());

@@ -33,6 +33,7 @@ final class InitResultTask implements Runnable {
 	@Override
 	public final void run() {
 		if (result.isOK()) {
+			owner.common.retryCount = 0;
 			// 请求成功，获取平台和服务器信息
 			owner.common.platform = bundle.getString("platform");
 			owner.common.onPlatformLoaded();

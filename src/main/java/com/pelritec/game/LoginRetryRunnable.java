@@ -25,6 +25,7 @@ final class LoginRetryRunnable implements Runnable {
     public final void run() {
         // The platform is stored before onPlatformChanged so listeners see the new value.
         if (this.result.isOK()) {
+            this.outer.common.retryCount = 0;
             this.outer.common.platform = this.bundle.getString("platform");
             this.outer.common.onPlatformChanged();
             String server = this.bundle.getString("server");

@@ -22,7 +22,7 @@ public class TENCENTActivityStubImpl extends SGActivityStubBase{
 	}
 
     /**
-     * First game activity handed to YSDK; kept across calls because it is static.
+     * Game activity handed to YSDK, until it is destroyed; kept across calls because it is static.
      */
     private static Activity mActivity = null;
 	
@@ -79,6 +79,9 @@ public class TENCENTActivityStubImpl extends SGActivityStubBase{
 		super.onDestroy(context);
         SGLog.e("===========onDestroy=====");
         YSDKApi.onDestroy(context);
+        if (context.equals(mActivity)) {
+            mActivity = null;
+        }
 	}
 
 	/**

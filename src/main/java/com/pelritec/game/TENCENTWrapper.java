@@ -381,15 +381,15 @@ public class TENCENTWrapper implements BuglyListener, UserListener {
 		int virtualMoneyOneYuan;
 		try {
 			// otherInfo must be JSON with a numeric virtualMoneyOneYuan. Otherwise the recharge is
-			// skipped and unknown is reported through initCallBack, not the pay callback.
+			// skipped and unknown is reported through the pay callback.
 			virtualMoneyOneYuan = Integer.parseInt(SGJson.parse(payParam.getOtherInfo()).getString("virtualMoneyOneYuan"));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
-			SGGameProxy.instance().initCallBack(SGResult.unknown);
+			payParam.getPayCallback().onPay(SGResult.unknown);
 			return;
 		} catch (JSONException e) {
 			e.printStackTrace();
-			SGGameProxy.instance().initCallBack(SGResult.unknown);
+			payParam.getPayCallback().onPay(SGResult.unknown);
 			return;
 		}
 		Log.e("ssss", virtualMoneyOneYuan+"");
@@ -410,6 +410,13 @@ public class TENCENTWrapper implements BuglyListener, UserListener {
 		}
 
 		Bitmap bmpIcon = BitmapFactory.decodeStream(inService);
+		if (inService != null) {
+			try {
+				inService.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		ByteArrayOutputStream baos=new ByteArrayOutputStream();
         bmpIcon.compress(Bitmap.CompressFormat.PNG, 100, baos);
         appResData=baos.toByteArray();

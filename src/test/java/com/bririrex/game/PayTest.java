@@ -69,6 +69,9 @@ public class PayTest {
 		APMidasPayHelper.paid = true;
 		assertEquals("pay 1000 null", pay());
 		assertEquals(0, (int) studio.balances.get(openId()));
+		// An order reply without a rate cannot open the recharge: the pay fails.
+		studio.channelRet = "{\"scale\":10}";
+		assertEquals("pay -990000 未知错误", pay());
 	}
 
 	@Test

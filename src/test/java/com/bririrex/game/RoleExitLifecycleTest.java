@@ -24,6 +24,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -116,5 +117,13 @@ public class RoleExitLifecycleTest {
 		assertEquals(resumes + 1, rows("onResume"));
 		assertEquals(pauses + 1, rows("onPause"));
 		assertEquals(destroys + 1, rows("onDestroy"));
+
+		// The destroyed game activity comes back as a new one in the same process; the outer
+		// SDK's onCreate hands it to the inner one.
+		YSDKApi.calls.clear();
+		ExampleGameActivity again = Robolectric.buildActivity(ExampleGameActivity.class).get();
+		com.pelritec.game.SGGameProxy.instance().applicationInit(again);
+		assertFalse(again.isFinishing());
+		assertEquals(Arrays.asList("onCreate", "handleIntent"), YSDKApi.calls);
 	}
 }

@@ -168,5 +168,12 @@ public class DataCenterSocketTest {
 		});
 		assertEquals(-990004, reply.get().code);
 		assertTrue(reply.get().bodyString().contains("-990004"));
+
+		// A nested Bundle posts one field per inner key, and the body ends with the closing boundary.
+		Bundle inner = new Bundle();
+		inner.putString("b", "1");
+		Bundle outer = new Bundle();
+		outer.putBundle("a", inner);
+		assertEquals("--B\r\nContent-Disposition: form-data; name=\"a[b]\"\r\n\r\n1\r\n--B--\r\n", SGHttpClient.encodePostBody(outer, "B", ""));
 	}
 }

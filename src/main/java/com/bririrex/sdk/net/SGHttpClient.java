@@ -110,17 +110,19 @@ public class SGHttpClient {
 	public static String encodePostBody(Bundle parameters, String boundary, String allKey) {
 		if (parameters == null) return "";
 		StringBuilder sb = new StringBuilder();
-		sb.append("--" + boundary + "\r\n");
+		// A nested Bundle's parts follow the parent's open boundary; only the outer call opens and closes.
+		boolean outer = SGUtils.isNullOrEmpty(allKey);
+		if (outer) sb.append("--" + boundary + "\r\n");
 		for (String key : parameters.keySet()) {
 			Object parameter = parameters.get(key);
 			String allKeyName=key;
 			if(!SGUtils.isNullOrEmpty(allKey)){
-				allKeyName="\""+allKey+"["+key+"]";
+				allKeyName=allKey+"["+key+"]";
 			}
 			String value = "";
 			if (parameter instanceof Bundle) {
 				sb.append(encodePostBody((Bundle) parameter, boundary,key));
-				value = "";
+				continue;
 			} else if (parameter instanceof String) {
 				value = (String) parameter;
 			} else if (parameter instanceof Integer || parameter instanceof Float || parameter instanceof Double || parameter instanceof Boolean) {
@@ -131,7 +133,7 @@ public class SGHttpClient {
 			sb.append("Content-Disposition: form-data; name=\"" + allKeyName + "\"\r\n\r\n" + value);
 			sb.append("\r\n--" + boundary + "\r\n");
 		}
-		sb.append("\r\n--" + boundary + "\r\n");
+		if (outer) sb.replace(sb.length() - 2, sb.length(), "--\r\n");
 		return sb.toString();
 	}
 

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class SocketManager {
 
-	private static SocketManager instance;
+	private static volatile SocketManager instance;
 	boolean connected;
 	Socket socket;
 	private Runnable connectRunnable = new ConnectTask(this);
@@ -99,6 +99,9 @@ public class SocketManager {
 
 	/** 延时重连 */
 	void scheduleReconnect(int delay) {
+		if (reconnectTimer != null) {
+			reconnectTimer.cancel();
+		}
 		reconnectTimer = new Timer();
 		reconnectTimer.schedule(new DelayedStartTask(this), delay * 1000);
 	}

@@ -13,12 +13,12 @@ final class UploadCallback extends SGHttpRequestDelegate {
 	}
 
 	public final void onComplete(SGResponseJson paramMEDHttpResponse) {
-		dataCenter.uploading = false;
 		SGFrameDataJson serverBeanRes = new SGFrameDataJson().init(
 				paramMEDHttpResponse.bodyString(), false);
 		if (serverBeanRes.isOK()) {
 			SGDBDataCenter.delete(new SGDBHelper(
 					dataCenter.mContext), dataCenter.recentBeans);
 		}
+		dataCenter.uploading = false;
 	}
 }

@@ -17,7 +17,7 @@ public class SGDBDataCenter {
 	
 	private SGDBHelper dbHelper;
 	
-	private static SGDBDataCenter instance;
+	private static volatile SGDBDataCenter instance;
 	
 	/**
 	 * Keeps the context passed on the first call for the life of the process; later contexts are
