@@ -17,13 +17,13 @@ import org.json.JSONObject;
 final class ConnectTask implements Runnable {
 	final SocketManager socketManager;
 
-	ConnectTask(SocketManager paramSocketManager) {
-		this.socketManager = paramSocketManager;
+	ConnectTask(SocketManager socketManager) {
+		this.socketManager = socketManager;
 	}
 
 	public final void run() {
-		PrintWriter localPrintWriter = null;
-		BufferedReader localBufferedReader = null;
+		PrintWriter writer = null;
+		BufferedReader reader = null;
 		try {
 			this.socketManager.retryCount = (1 + this.socketManager.retryCount);
 			SGLog.i("resConntion:" + this.socketManager.retryCount);
@@ -33,52 +33,52 @@ final class ConnectTask implements Runnable {
 			this.socketManager.socket.setKeepAlive(true);
 			System.out.println("sg:1");
 			try {
-				localBufferedReader = new BufferedReader(
+				reader = new BufferedReader(
 						new InputStreamReader(
 								this.socketManager.socket.getInputStream()));
-				localPrintWriter = new PrintWriter(
+				writer = new PrintWriter(
 						this.socketManager.socket.getOutputStream());
 				// 握手：先发送签名后的时间戳，再用服务端返回的值做身份验证
-				long l = System.currentTimeMillis();
-				String str1 = SGUtils.md5("SALT_PLACEHOLDER" + l) + l;
-				SGLog.i("第一次发送数据：" + str1);
-				localPrintWriter.println(str1);
-				localPrintWriter.flush();
+				long now = System.currentTimeMillis();
+				String handshake = SGUtils.md5("SALT_PLACEHOLDER" + now) + now;
+				SGLog.i("第一次发送数据：" + handshake);
+				writer.println(handshake);
+				writer.flush();
 				System.out.println("sg:request-1");
-				String str4 = localBufferedReader.readLine();
-				SGLog.i("收到第一次请求返回数据：" + str4);
-				System.out.println("sg:" + str4);
-				String str2 = this.socketManager.buildAuthInfo(Long.parseLong(str4));
-				SGLog.i("第二次发送数据身份验证：" + str2);
-				localPrintWriter.println(str2);
-				localPrintWriter.flush();
+				String serverTime = reader.readLine();
+				SGLog.i("收到第一次请求返回数据：" + serverTime);
+				System.out.println("sg:" + serverTime);
+				String message = this.socketManager.buildAuthInfo(Long.parseLong(serverTime));
+				SGLog.i("第二次发送数据身份验证：" + message);
+				writer.println(message);
+				writer.flush();
 				System.out.println("sg:request-2");
-				str1 = localBufferedReader.readLine();
-				SGLog.i("收到第二次请求返回数据：" + str1);
-				System.out.println("sg:" + str1);
-				JSONObject localJSONObject1 = new JSONObject(str1);
-				switch (localJSONObject1.getInt("code")) {
+				String reply = reader.readLine();
+				SGLog.i("收到第二次请求返回数据：" + reply);
+				System.out.println("sg:" + reply);
+				JSONObject replyJson = new JSONObject(reply);
+				switch (replyJson.getInt("code")) {
 				case 0:
-					JSONObject localJSONObject2 = localJSONObject1
+					JSONObject data = replyJson
 							.getJSONObject("data");
-					int i = localJSONObject2.getInt("freq");
-					String str3 = localJSONObject2.getString("actStr");
-					if (0 >= i)
+					int freq = data.getInt("freq");
+					String heartbeat = data.getString("actStr");
+					if (0 >= freq)
 						break;
 					this.socketManager.connected = true;
-					ReaderThread localReaderThread = new ReaderThread(
-							this.socketManager, localBufferedReader);
+					ReaderThread readerThread = new ReaderThread(
+							this.socketManager, reader);
 					// 等待读线程启动后再开始发送
-					synchronized (localReaderThread) {
-						localReaderThread.start();
-						localReaderThread.wait();
+					synchronized (readerThread) {
+						readerThread.start();
+						readerThread.wait();
 					}
-					this.socketManager.startHeartbeat(i, str3);
-					for (str2 = (String) this.socketManager.sendQueue.take(); (this.socketManager.connected)
-							&& (!"end".equals(str2)); str2 = (String) this.socketManager.sendQueue.take()) {
-						SGLog.i("向服务端发送数据：" + str2);
-						localPrintWriter.println(str2);
-						localPrintWriter.flush();
+					this.socketManager.startHeartbeat(freq, heartbeat);
+					for (message = this.socketManager.sendQueue.take(); (this.socketManager.connected)
+							&& (!"end".equals(message)); message = this.socketManager.sendQueue.take()) {
+						SGLog.i("向服务端发送数据：" + message);
+						writer.println(message);
+						writer.flush();
 						System.out.println("sg:request");
 					}
 					SGLog.i("--------------writer");
@@ -87,29 +87,29 @@ final class ConnectTask implements Runnable {
 				case 2001:
 					System.out.println("sg:2001");
 					this.socketManager.exited = true;
-					int j = localJSONObject1.getJSONObject("data").getInt("rTime");
-					if (0 < j) {
-						this.socketManager.scheduleReconnect(j);
+					int rTime = replyJson.getJSONObject("data").getInt("rTime");
+					if (0 < rTime) {
+						this.socketManager.scheduleReconnect(rTime);
 					}
 					break;
 				}
-			} catch (Exception localException1) {
-				localException1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			} finally {
 				this.socketManager.close();
 				this.socketManager.reset();
-				if (localBufferedReader != null)
+				if (reader != null)
 					try {
-						localBufferedReader.close();
-					} catch (IOException localIOException3) {
-						localIOException3.printStackTrace();
+						reader.close();
+					} catch (IOException e) {
+						e.printStackTrace();
 					}
-				if (localPrintWriter != null) {
-					localPrintWriter.close();
+				if (writer != null) {
+					writer.close();
 				}
 			}
-		} catch (Exception localException2) {
-			localException2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			this.socketManager.closeSocket();
 			if (this.socketManager.retryCount >= 3)
 				return;

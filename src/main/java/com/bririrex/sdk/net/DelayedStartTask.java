@@ -6,9 +6,9 @@ final class DelayedStartTask extends TimerTask
 {
   final SocketManager socketManager;
 
-  DelayedStartTask(SocketManager paramSocketManager)
+  DelayedStartTask(SocketManager socketManager)
   {
-    this.socketManager = paramSocketManager;
+    this.socketManager = socketManager;
   }
 
   public final void run()

@@ -13,10 +13,10 @@ final class ReaderThread extends Thread
   final SocketManager socketManager;
   private BufferedReader reader;
 
-  public ReaderThread(SocketManager paramSocketManager, BufferedReader paramBufferedReader)
+  public ReaderThread(SocketManager socketManager, BufferedReader reader)
   {
-    this.socketManager = paramSocketManager;
-    this.reader = paramBufferedReader;
+    this.socketManager = socketManager;
+    this.reader = reader;
   }
 
   public final void run()
@@ -27,32 +27,32 @@ final class ReaderThread extends Thread
     }
     try {
       while (this.socketManager.connected) {
-        String str = this.reader.readLine();
-        SGLog.i("收到服务端返回数据：" + str);
+        String line = this.reader.readLine();
+        SGLog.i("收到服务端返回数据：" + line);
         System.out.println("sg:response");
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(line)) {
           break;
         }
-        if ("ok".equals(str)) {
+        if ("ok".equals(line)) {
           continue;
         }
-        JSONObject localJSONObject = new JSONObject(str);
-        int code = localJSONObject.getInt("code");
+        JSONObject json = new JSONObject(line);
+        int code = json.getInt("code");
         if (code == 0) {
           continue;
         }
         if (code == 2001) {
           System.out.println("sg:2001");
           this.socketManager.exited = true;
-          int i = localJSONObject.getJSONObject("data").getInt("rTime");
-          if (0 < i) {
-            this.socketManager.scheduleReconnect(i);
+          int rTime = json.getJSONObject("data").getInt("rTime");
+          if (0 < rTime) {
+            this.socketManager.scheduleReconnect(rTime);
           }
         }
         break;
       }
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
     this.socketManager.close();
     SGLog.i("--------------reader");

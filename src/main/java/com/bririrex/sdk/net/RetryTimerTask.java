@@ -6,9 +6,9 @@ final class RetryTimerTask extends TimerTask
 {
   final ConnectTask connectTask;
 
-  RetryTimerTask(ConnectTask paramConnectTask)
+  RetryTimerTask(ConnectTask connectTask)
   {
-    this.connectTask = paramConnectTask;
+    this.connectTask = connectTask;
   }
 
   public final void run()

@@ -7,10 +7,10 @@ final class SendTask extends TimerTask
   final SocketManager socketManager;
   private final String message;
 
-  SendTask(SocketManager paramSocketManager, String paramString)
+  SendTask(SocketManager socketManager, String message)
   {
-    this.socketManager = paramSocketManager;
-    this.message = paramString;
+    this.socketManager = socketManager;
+    this.message = message;
   }
 
   public final void run()

@@ -38,10 +38,10 @@ public class SocketManager {
 	Context context;
 	private NetworkConnectChangedReceiver networkReceiver;
 	int retryCount = 0;
-	ArrayBlockingQueue sendQueue;
+	ArrayBlockingQueue<String> sendQueue;
 
 	private SocketManager() {
-		this.sendQueue = new ArrayBlockingQueue(8);
+		this.sendQueue = new ArrayBlockingQueue<String>(8);
 		this.networkReceiver = new NetworkConnectChangedReceiver();
 		this.retryCount = 0;
 	}
