@@ -10,28 +10,28 @@ import com.pelritec.game.model.SGVar;
  */
 final class ChannelPayRunnable implements Runnable {
     private final Context context;
-    private final String orderTitle;
-    private final String orderDesc;
-    private final int amount;
-    private final int rate;
-    private final String extraInfo;
+    private final String itemName;
+    private final String itemId;
+    private final int money;
+    private final int itemCount;
+    private final String orderId;
     private final SGPayCallBackInf payCallback;
     final PayChannelResult outer;
 
-    ChannelPayRunnable(PayChannelResult outer, Context context, String orderTitle, String orderDesc, int amount, int rate, String extraInfo, SGPayCallBackInf payCallback) {
+    ChannelPayRunnable(PayChannelResult outer, Context context, String itemName, String itemId, int money, int itemCount, String orderId, SGPayCallBackInf payCallback) {
         this.outer = outer;
         this.context = context;
-        this.orderTitle = orderTitle;
-        this.orderDesc = orderDesc;
-        this.amount = amount;
-        this.rate = rate;
-        this.extraInfo = extraInfo;
+        this.itemName = itemName;
+        this.itemId = itemId;
+        this.money = money;
+        this.itemCount = itemCount;
+        this.orderId = orderId;
         this.payCallback = payCallback;
     }
 
     @Override
     public final void run() {
         // SGVar.channel is read at run time, not when the runnable is created.
-        this.outer.common.startPay(this.context, SGVar.channel, this.orderTitle, this.orderDesc, this.amount, this.rate, this.extraInfo, this.payCallback, "1001");
+        this.outer.common.startPay(this.context, SGVar.channel, this.itemName, this.itemId, this.money, this.itemCount, this.orderId, this.payCallback, "1001");
     }
 }

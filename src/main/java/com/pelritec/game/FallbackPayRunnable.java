@@ -11,28 +11,28 @@ import com.pelritec.game.model.SGVar;
  */
 final class FallbackPayRunnable implements Runnable {
     private final Context context;
-    private final String orderTitle;
-    private final String orderDesc;
-    private final int amount;
-    private final int rate;
-    private final String extraInfo;
+    private final String itemName;
+    private final String itemId;
+    private final int money;
+    private final int itemCount;
+    private final String orderId;
     private final SGPayCallBackInf payCallback;
     final PayChannelResult outer;
 
-   FallbackPayRunnable(PayChannelResult outer, Context context, String orderTitle, String orderDesc, int amount, int rate, String extraInfo, SGPayCallBackInf payCallback) {
+   FallbackPayRunnable(PayChannelResult outer, Context context, String itemName, String itemId, int money, int itemCount, String orderId, SGPayCallBackInf payCallback) {
         this.outer = outer;
         this.context = context;
-        this.orderTitle = orderTitle;
-        this.orderDesc = orderDesc;
-        this.amount = amount;
-        this.rate = rate;
-        this.extraInfo = extraInfo;
+        this.itemName = itemName;
+        this.itemId = itemId;
+        this.money = money;
+        this.itemCount = itemCount;
+        this.orderId = orderId;
         this.payCallback = payCallback;
     }
 
     @Override
     public final void run() {
         // The empty string differs from "1001", which selects the plugin branch.
-        this.outer.common.startPay(this.context, SGVar.channel, this.orderTitle, this.orderDesc, this.amount, this.rate, this.extraInfo, this.payCallback, "");
+        this.outer.common.startPay(this.context, SGVar.channel, this.itemName, this.itemId, this.money, this.itemCount, this.orderId, this.payCallback, "");
     }
 }

@@ -12,13 +12,13 @@ final class LoginRetryRunnable implements Runnable {
     final MainThreadResult outer;
     private final SGResult result;
     private final Bundle bundle;
-    private final SGResult payResult;
+    private final SGResult initResult;
 
-    LoginRetryRunnable(MainThreadResult outer, SGResult result, Bundle bundle, SGResult payResult) {
+    LoginRetryRunnable(MainThreadResult outer, SGResult result, Bundle bundle, SGResult initResult) {
         this.outer = outer;
         this.result = result;
         this.bundle = bundle;
-        this.payResult = payResult;
+        this.initResult = initResult;
     }
 
     @Override
@@ -30,7 +30,7 @@ final class LoginRetryRunnable implements Runnable {
             this.outer.common.onPlatformChanged();
             String server = this.bundle.getString("server");
             // With a server, the message becomes JSON such as {"server":"s1"}. Without one, the
-            // carried payResult is reported.
+            // carried initResult is reported.
             if (!TextUtils.isEmpty(server)) {
                 JSONObject json = new JSONObject();
 
@@ -42,16 +42,15 @@ final class LoginRetryRunnable implements Runnable {
 
                 this.outer.common.platformCallback.onComplete(SGResult.withCodeMsg(1000, json.toString()));
             } else {
-                this.outer.common.platformCallback.onComplete(this.payResult);
+                this.outer.common.platformCallback.onComplete(this.initResult);
             }
         } else {
-            SGGameProxyCommon common = this.outer.common;
             // The counter is bumped before the check. Failures 1 and 2 schedule a retry, and the
             // third reports the failure and resets the counter to 0.
-            common.retryCount++;
+            this.outer.common.retryCount++;
             // 最多重试3次，每次间隔3秒
             if (this.outer.common.retryCount < 3) {
-                this.outer.common.mHandler.postDelayed(new RetryRunnable(this, this.payResult), 3000L);
+                this.outer.common.mHandler.postDelayed(new RetryRunnable(this, this.initResult), 3000L);
             } else {
                 this.outer.common.retryCount = 0;
                 this.outer.common.platformCallback.onComplete(this.result);

@@ -9,7 +9,7 @@ import com.pelritec.game.model.SGResult;
 
 /**
  * Moves the platform query result onto the main looper. The stored result is passed along as
- * payResult.
+ * initResult.
  */
 final class MainThreadResult extends SGCommonResult {
     private final SGResult result;

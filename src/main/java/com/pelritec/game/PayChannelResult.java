@@ -16,23 +16,23 @@ import com.pelritec.game.model.SGResult;
 final class PayChannelResult extends SGCommonResult {
 
     private final Context context;
-    private final String orderTitle;
-    private final String orderDesc;
-    private final int amount;
-    private final int rate;
-    private final String extraInfo;
+    private final String itemName;
+    private final String itemId;
+    private final int money;
+    private final int itemCount;
+    private final String orderId;
     private final SGPayCallBackInf payCallback;
     final SGGameProxyCommon common;
 
-    PayChannelResult(SGGameProxyCommon of, Context means, String name, String rechargeable, int amount, int grabBags, String clientRequest, SGPayCallBackInf payCallBack) {
-        this.common = of;
-        this.context = means;
-        this.orderTitle = name;
-        this.orderDesc = rechargeable;
-        this.amount = amount;
-        this.rate = grabBags;
-        this.extraInfo = clientRequest;
-        this.payCallback = payCallBack;
+    PayChannelResult(SGGameProxyCommon common, Context context, String itemName, String itemId, int money, int itemCount, String orderId, SGPayCallBackInf payCallback) {
+        this.common = common;
+        this.context = context;
+        this.itemName = itemName;
+        this.itemId = itemId;
+        this.money = money;
+        this.itemCount = itemCount;
+        this.orderId = orderId;
+        this.payCallback = payCallback;
     }
 
     @Override
@@ -43,11 +43,11 @@ final class PayChannelResult extends SGCommonResult {
         if (res.isOK() && args != null) {
             String isOk = args.getString("isOk");
             if (!TextUtils.isEmpty(isOk) && "1001".equals(isOk)) {
-                ((Activity)this.context).runOnUiThread(new ChannelPayRunnable(this, this.context, this.orderTitle, this.orderDesc, this.amount, this.rate, this.extraInfo, this.payCallback));
+                ((Activity)this.context).runOnUiThread(new ChannelPayRunnable(this, this.context, this.itemName, this.itemId, this.money, this.itemCount, this.orderId, this.payCallback));
                 return;
             }
         }
 
-        ((Activity)this.context).runOnUiThread(new FallbackPayRunnable(this, this.context, this.orderTitle, this.orderDesc, this.amount, this.rate, this.extraInfo, this.payCallback));
+        ((Activity)this.context).runOnUiThread(new FallbackPayRunnable(this, this.context, this.itemName, this.itemId, this.money, this.itemCount, this.orderId, this.payCallback));
     }
 }

@@ -22,8 +22,8 @@ final class PayCompleteResult extends SGCommonResult {
     private final String channelCode;
     final SGGameProxyCommon common;
 
-    PayCompleteResult(SGGameProxyCommon theSdk, ProgressDialog dialog, SGPayParam payParam, SGPayCallBackInf payCallBack, Context context, String channelCode) {
-        this.common = theSdk;
+    PayCompleteResult(SGGameProxyCommon common, ProgressDialog dialog, SGPayParam payParam, SGPayCallBackInf payCallBack, Context context, String channelCode) {
+        this.common = common;
         this.dialog = dialog;
         this.param = payParam;
         this.callback = payCallBack;

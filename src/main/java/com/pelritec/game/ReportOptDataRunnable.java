@@ -12,8 +12,8 @@ final class ReportOptDataRunnable implements Runnable {
     final private SGRoleParam roleParam;
     final SGGameProxyCommon common;
 
-    ReportOptDataRunnable(SGGameProxyCommon theSdk, Activity act, SGRoleParam roleParam) {
-        this.common = theSdk;
+    ReportOptDataRunnable(SGGameProxyCommon common, Activity act, SGRoleParam roleParam) {
+        this.common = common;
         this.activity = act;
         this.roleParam = roleParam;
     }

@@ -69,9 +69,9 @@ public class SGGameProxyCommon {
 		}
 	}
 
-	/** Asks for the platform; payResult is reported when the reply names no server. */
-	void queryPlatform(SGResult payResult) {
-		frameCore.queryPlatform(new MainThreadResult(this, payResult));
+	/** Asks for the platform; initResult is reported when the reply names no server. */
+	void queryPlatform(SGResult initResult) {
+		frameCore.queryPlatform(new MainThreadResult(this, initResult));
 	}
 
 	/** The platform the server named is the partner the logs use. */
@@ -102,8 +102,8 @@ public class SGGameProxyCommon {
 	}
 
 	/** An ad for another game: download it from the first address, or close. */
-	void marketingAdLiteTip(Activity activity, String imageUrl, List downloadUrls) {
-		String url = downloadUrls.isEmpty() ? "" : String.valueOf(downloadUrls.get(0));
+	void marketingAdLiteTip(Activity activity, String imageUrl, List<String> downloadUrls) {
+		String url = downloadUrls.isEmpty() ? "" : downloadUrls.get(0);
 		new AlertDialog.Builder(activity).setTitle("推荐").setMessage(imageUrl)
 				.setPositiveButton("下载", new DismissWithTextOnClickListener(this, activity, url))
 				.setNegativeButton("关闭", new DismissOnClickListener(this, activity))

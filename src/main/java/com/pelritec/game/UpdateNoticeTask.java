@@ -40,34 +40,34 @@ final class UpdateNoticeTask implements Runnable {
                     return;
                 try {
                     JSONObject object = new JSONObject(at);
-                    String string = object.getString("type");
+                    String type = object.getString("type");
                     // Any missing key or wrong value type throws JSONException, caught below, so
                     // nothing is shown for that payload.
-                    JSONObject jsonObject = object.getJSONObject(string);
+                    JSONObject jsonObject = object.getJSONObject(type);
                     // Types other than "ad" and "notice" are ignored without error.
-                    if ("ad".equals(string)) {
-                        String string1 = jsonObject.getString("imageUrl");
+                    if ("ad".equals(type)) {
+                        String imageUrl = jsonObject.getString("imageUrl");
                         JSONArray jsonArray = jsonObject
                                 .getJSONArray("downloadUrl");
-                        List list = new ArrayList();
+                        List<String> downloadUrls = new ArrayList<String>();
                         if (jsonArray != null) {
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                list.add(jsonArray.getString(i));
+                                downloadUrls.add(jsonArray.getString(i));
                             }
                         }
                         owner.common.marketingAdLiteTip(activity,
-                                string1, list);
-                    } else if ("notice".equals(string)) {
-                        String string1 = jsonObject.getString("title");
-                        String string2 = jsonObject.getString("content");
-                        String string3 = jsonObject.getString("btnMsg");
-                        String string4 = jsonObject.getString("downloadUrl");
+                                imageUrl, downloadUrls);
+                    } else if ("notice".equals(type)) {
+                        String title = jsonObject.getString("title");
+                        String content = jsonObject.getString("content");
+                        String btnMsg = jsonObject.getString("btnMsg");
+                        String downloadUrl = jsonObject.getString("downloadUrl");
                         // This inner "type" is an int of the notice object, distinct from the
                         // outer string "type".
-                        int i = jsonObject.getInt("type");
-                        boolean z = jsonObject.getBoolean("isClose");
+                        int noticeType = jsonObject.getInt("type");
+                        boolean isClose = jsonObject.getBoolean("isClose");
                         owner.common.noticeTip(activity,
-                                string1, string2, string3, string4, i, z);
+                                title, content, btnMsg, downloadUrl, noticeType, isClose);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

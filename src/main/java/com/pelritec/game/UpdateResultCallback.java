@@ -17,8 +17,8 @@ final class UpdateResultCallback implements SGUpdateCallBackInf {
     private final Activity activity;
     final SGGameProxyCommon common;
 
-    UpdateResultCallback(SGGameProxyCommon theSdk, Activity activity) {
-        this.common = theSdk;
+    UpdateResultCallback(SGGameProxyCommon common, Activity activity) {
+        this.common = common;
         this.activity = activity;
     }
 

@@ -10,8 +10,8 @@ final class UserCenterRunnable implements Runnable {
     private final Activity activity;
     final SGGameProxyCommon common;
 
-    UserCenterRunnable(SGGameProxyCommon theSdk, Activity activity) {
-        this.common = theSdk;
+    UserCenterRunnable(SGGameProxyCommon common, Activity activity) {
+        this.common = common;
         this.activity = activity;
     }
 
