@@ -69,10 +69,10 @@ public class PELRITECWrapper {
 		});
         com.pelritec.game.SGGameProxy.instance().setUserListener(activity, new SGUserListenerInf() {
 			@Override
-			public void onLogout( SGResult paramSGResult) {
+			public void onLogout( SGResult result) {
 				// The user manager's listener must already be set, as logout results reach it
 				// unchecked.
-				PELRITECUserManagerImpl.userListener.onLogout(com.bririrex.game.model.SGResult.withCodeMsg(paramSGResult.isOK()?1000:-990000,paramSGResult.getMsg()));
+				PELRITECUserManagerImpl.userListener.onLogout(com.bririrex.game.model.SGResult.withCodeMsg(result.isOK()?1000:-990000,result.getMsg()));
 			}
 
 			@Override

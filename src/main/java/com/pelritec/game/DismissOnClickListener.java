@@ -20,9 +20,8 @@ final class DismissOnClickListener implements
      * Closes the dialog before notifying, so the dismiss callback runs with the dialog already
      * gone.
      */
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
-        SGGameProxyCommon sgGameProxyCommon = proxy;
         SGGameProxyCommon.onDialogDismissed(context);
     }
 }

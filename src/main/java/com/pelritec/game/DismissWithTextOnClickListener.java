@@ -21,7 +21,7 @@ final class DismissWithTextOnClickListener implements
     /**
      * Closes the dialog first, then hands the context and stored text to the proxy.
      */
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         proxy.onDialogDismissedWithText(context, text);
     }

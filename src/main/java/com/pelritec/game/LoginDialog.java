@@ -63,8 +63,8 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
         lp.width = d.widthPixels;
         lp.height = d.heightPixels;// 高度设置为屏幕
         dialogWindow.setAttributes(lp);
-        wx_login = (Button) view.findViewById(SGResourceUtil.getId(context, "wx_login"));
-        qq_login = (Button) view.findViewById(SGResourceUtil.getId(context, "qq_login"));
+        wx_login = view.findViewById(SGResourceUtil.getId(context, "wx_login"));
+        qq_login = view.findViewById(SGResourceUtil.getId(context, "qq_login"));
         wx_login.setOnClickListener(this);
         qq_login.setOnClickListener(this);
         // Not cancelable: the back key cannot close it, so the user must pick a login type.

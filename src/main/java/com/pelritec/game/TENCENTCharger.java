@@ -24,7 +24,7 @@ public class TENCENTCharger extends SGChargerCommon {
 	}
 
 	@Override
-	public void payUnFixed(Context paramContext, SGPayParam params) {
+	public void payUnFixed(Context context, SGPayParam params) {
 		// Unfixed-amount payment is not supported: it always reports code -990000 to the callback
 		// at once.
 		params.getPayCallback().onPay(new SGResult(-990000, "方法未定义","方法未定义"));
@@ -32,10 +32,10 @@ public class TENCENTCharger extends SGChargerCommon {
 	}
 
 	@Override
-	public void payFixed(Context paramContext, SGPayParam params) {
+	public void payFixed(Context context, SGPayParam params) {
 		
 		// Fixed-amount payment is handled entirely by the wrapper.
-		TENCENTWrapper.instance().payFixed(paramContext, params);
+		TENCENTWrapper.instance().payFixed(context, params);
 		
 	}
 

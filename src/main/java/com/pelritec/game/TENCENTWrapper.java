@@ -262,16 +262,16 @@ public class TENCENTWrapper implements BuglyListener, UserListener {
 	private Handler handler;
 	/**
 	 * 在这里调用上接口，并且通过支付回调回调给游戏主程。
-	 * @param paramContext
+	 * @param context
 	 * @param payParam
 	 */
-	public void payFixed(final Context paramContext, SGPayParam payParam) {
+	public void payFixed(final Context context, SGPayParam payParam) {
 		
 		SGLog.e("sssssssssssssssss");
 		// The order and context are kept in fields because handler codes 3 and 4 reuse them after
 		// this call returns.
 		this.payParam=payParam;
-		mContext = paramContext;
+		mContext = context;
 		Bundle parameters=new Bundle();
         //1、获取Token
         UserLoginRet ret = new UserLoginRet();
@@ -279,7 +279,6 @@ public class TENCENTWrapper implements BuglyListener, UserListener {
         // here.
         YSDKApi.getLoginRecord(ret);
 
-        String str="tencent";
         if (ret.platform == 1) {
         	parameters.putString("logintype", "QQ");
         }else{
@@ -292,7 +291,7 @@ public class TENCENTWrapper implements BuglyListener, UserListener {
 		parameters.putString("pfkey", ret.pf_key);
 		parameters.putString("openid", ret.open_id);
 		parameters.putString("pay_token", ret.getPayToken());
-		parameters.putString("platform", str);
+		parameters.putString("platform", "tencent");
 		parameters.putString("game", SGVar.productId);
 		// Zone is fixed at "1", the same as in tecentSDKRecharge.
 		parameters.putString("zoneid", "1");
@@ -325,8 +324,6 @@ public class TENCENTWrapper implements BuglyListener, UserListener {
 					SGLog.e("========payFixed==========oncomplete:");
 					if (json.isOK()) {
 						SGLog.e("========payFixed==========isOK:");
-						String messageString = "success";
-						SGResult result = new SGResult(1000, messageString);
 						// Delivered through the handler so the pay callback runs on the init
 						// thread.
 						handler.obtainMessage(1).sendToTarget();
@@ -371,11 +368,10 @@ public class TENCENTWrapper implements BuglyListener, UserListener {
 	 * Opens the YSDK recharge screen for the virtual currency the order needs. The result comes
 	 * back through the handler.
 	 */
-	public void tecentSDKRecharge(final Context mContext, SGPayParam payParam) {		
+	public void tecentSDKRecharge(final Context context, SGPayParam payParam) {		
 		//1、获取支付参数
 		String itemName  = payParam.getItemName();
 		String serialNumber= payParam.getOrderId();
-		payParam.getPayCallback();
 		// The yuan amount is truncated to an int, e.g. 6.5 yuan gives 6.
 		int money = payParam.getMoney().valueOfRMBYuan().intValue();
 		int virtualMoneyOneYuan;
@@ -397,7 +393,7 @@ public class TENCENTWrapper implements BuglyListener, UserListener {
 		// Amount in virtual currency, e.g. 6 yuan at 10 per yuan gives "60".
 		String saveValue= (money * virtualMoneyOneYuan)+"";
 		boolean isCanChange = false;
-		AssetManager am = mContext.getAssets();
+		AssetManager am = context.getAssets();
 		byte[] appResData = null;
 		InputStream inService = null;
 		try {
@@ -633,7 +629,7 @@ public class TENCENTWrapper implements BuglyListener, UserListener {
 	}
 
 	@Override
-	public void OnRelationNotify(UserRelationRet arg0) {
+	public void OnRelationNotify(UserRelationRet ret) {
 		
 	}
 

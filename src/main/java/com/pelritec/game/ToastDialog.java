@@ -38,10 +38,10 @@ public class ToastDialog extends Dialog{
 		init();
 	}
 	public void init(){
-		LayoutInflater flater = LayoutInflater.from(context);
-		View view = flater.inflate(SGResourceUtil.getLayout(context, "linyou_toast_dialog"), null);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View view = inflater.inflate(SGResourceUtil.getLayout(context, "linyou_toast_dialog"), null);
 		setContentView(view);
-        TextView tvTextView = (TextView) view.findViewById(SGResourceUtil.getId(context, "text"));
+        TextView tvTextView = view.findViewById(SGResourceUtil.getId(context, "text"));
         tvTextView.setText(textString);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();

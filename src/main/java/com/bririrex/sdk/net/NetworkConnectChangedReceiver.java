@@ -20,7 +20,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver{
 		 // 网络连接状态已改变
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
 			// 获得NetworkInfo数据
-			NetworkInfo netInfo = (NetworkInfo) intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+			NetworkInfo netInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
 			if (netInfo != null && NetworkInfo.State.CONNECTED == netInfo.getState() && netInfo.isAvailable()) {
 				if (netInfo.getType() == ConnectivityManager.TYPE_WIFI || netInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 					if (!TextUtils.isEmpty(SGVar.meUser.getUid())){

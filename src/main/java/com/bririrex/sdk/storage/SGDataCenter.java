@@ -32,7 +32,7 @@ public class SGDataCenter {
 	/**
 	 * 拼接get方式的参数
 	 */
-	private static String buildQueryString(LinkedHashMap params) {
+	private static String buildQueryString(LinkedHashMap<String, Object> params) {
 		if ((params == null) || (params.isEmpty()) || (params.size() == 0)) {
 			return "";
 		}
@@ -48,10 +48,10 @@ public class SGDataCenter {
 			e1.printStackTrace();
 		}
 		params.remove("func");
-		Iterator it = params.keySet().iterator();
+		Iterator<String> it = params.keySet().iterator();
 
 		while (it.hasNext()) {
-			String key = (String) it.next();
+			String key = it.next();
 			try {
 				String value = String.valueOf(params.get(key));
 				urlSb.append(key)
@@ -72,7 +72,7 @@ public class SGDataCenter {
 	/**
 	 * 添加一些参数
 	 */
-	private static void addCommonParams(Context mContext, LinkedHashMap queries) {
+	private static void addCommonParams(Context context, LinkedHashMap<String, Object> queries) {
 		if (queries == null) {
 			return;
 		}
@@ -91,19 +91,19 @@ public class SGDataCenter {
 				"mengbao".equals(SGVar.channel) ? SGVar.partner : SGVar.channel
 						.toLowerCase(Locale.ENGLISH));
 		queries.put("ip", SGDeviceUtils.getIPAddress(true));
-		queries.put("deviceId", SGDeviceUtils.getOpenUDID(mContext));
+		queries.put("deviceId", SGDeviceUtils.getOpenUDID(context));
 		queries.put("deviceType", "1");
 		queries.put("deviceModel", SGDeviceUtils.getDeviceModel());
-		queries.put("macAddress", SGDeviceUtils.getMACAddress(mContext));
+		queries.put("macAddress", SGDeviceUtils.getMACAddress(context));
 		queries.put("osVersion", SGDeviceUtils.getDeviceVersion());
 		queries.put("sdkVersion", "1.5.9");
-		queries.put("gameVersion", SGUtils.getGameVersion(mContext));
-		queries.put("wifiSsid", SGDeviceUtils.getWifiSSID(mContext));
+		queries.put("gameVersion", SGUtils.getGameVersion(context));
+		queries.put("wifiSsid", SGDeviceUtils.getWifiSSID(context));
 		queries.put("bundleId", SGUtils.getGamePkgName());
-		queries.put("wifiBssid", SGDeviceUtils.getWifiBSSID(mContext));
-		queries.put("imei", SGDeviceUtils.getLocalDeviceId(mContext));
+		queries.put("wifiBssid", SGDeviceUtils.getWifiBSSID(context));
+		queries.put("imei", SGDeviceUtils.getLocalDeviceId(context));
 		queries.put("pay_tencent",
-				SGDeviceUtils.isAppInstall(mContext, "com.tencent.unipay"));
+				SGDeviceUtils.isAppInstall(context, "com.tencent.unipay"));
 	}
 
 	public static SGDataCenter getInstance() {
@@ -115,7 +115,7 @@ public class SGDataCenter {
 	}
 
 	public void errLog(String exception) {
-		LinkedHashMap queries = new LinkedHashMap();
+		LinkedHashMap<String, Object> queries = new LinkedHashMap<String, Object>();
 		queries.put("func", "errLog");
 		queries.put("exception", exception);
 		addCommonParams(mContext, queries);
@@ -129,23 +129,23 @@ public class SGDataCenter {
 	/**
 	 * 初始化
 	 */
-	public void init(Context paramContext) {
-		mContext = paramContext;
+	public void init(Context context) {
+		mContext = context;
 		if (mContext == null) {
 			throw new NullPointerException("Context can not be null");
 		}
 
 	}
 
-	public void init(Context paramContext, int paramInt1, int paramInt2) {
-		batchSize = (paramInt1 <= 0 ? batchSize : paramInt1);
-		postInterval = (paramInt2 < 1000 ? postInterval : paramInt2);
-		init(paramContext);
+	public void init(Context context, int size, int interval) {
+		batchSize = (size <= 0 ? batchSize : size);
+		postInterval = (interval < 1000 ? postInterval : interval);
+		init(context);
 		startPost();
 	}
 
 	public void initServer() {
-		LinkedHashMap queries = new LinkedHashMap();
+		LinkedHashMap<String, Object> queries = new LinkedHashMap<String, Object>();
 		queries.put("func", "initServer");
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
@@ -160,7 +160,7 @@ public class SGDataCenter {
 	}
 
 	public void logActive() {
-		LinkedHashMap queries = new LinkedHashMap();
+		LinkedHashMap<String, Object> queries = new LinkedHashMap<String, Object>();
 		queries.put("func", "logActive");
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
@@ -170,7 +170,7 @@ public class SGDataCenter {
 	}
 
 	public void logRoleCreate() {
-		LinkedHashMap queries = new LinkedHashMap();
+		LinkedHashMap<String, Object> queries = new LinkedHashMap<String, Object>();
 		queries.put("func", "logRoleCreate");
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
@@ -180,7 +180,7 @@ public class SGDataCenter {
 	}
 
 	public void logRoleUpgrade(String roleName,String level) {
-		LinkedHashMap queries = new LinkedHashMap();
+		LinkedHashMap<String, Object> queries = new LinkedHashMap<String, Object>();
 		queries.put("func", "logRoleUpgrade");
 		queries.put("roleName", roleName);
 		queries.put("level", level);
@@ -192,7 +192,7 @@ public class SGDataCenter {
 	}
 	
 	public void onDestroy() {
-		LinkedHashMap queries = new LinkedHashMap();
+		LinkedHashMap<String, Object> queries = new LinkedHashMap<String, Object>();
 		queries.put("func", "onDestroy");
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
@@ -202,7 +202,7 @@ public class SGDataCenter {
 	}
 
 	public void onPause() {
-		LinkedHashMap queries = new LinkedHashMap();
+		LinkedHashMap<String, Object> queries = new LinkedHashMap<String, Object>();
 		queries.put("func", "onPause");
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();
@@ -212,7 +212,7 @@ public class SGDataCenter {
 	}
 
 	public void onResume() {
-		LinkedHashMap queries = new LinkedHashMap();
+		LinkedHashMap<String, Object> queries = new LinkedHashMap<String, Object>();
 		queries.put("func", "onResume");
 		addCommonParams(mContext, queries);
 		String timestamp = SGUtils.timestamp();

@@ -12,9 +12,9 @@ final class UploadCallback extends SGHttpRequestDelegate {
 		dataCenter = mSGDataCenter;
 	}
 
-	public final void onComplete(SGResponseJson paramMEDHttpResponse) {
+	public final void onComplete(SGResponseJson response) {
 		SGFrameDataJson serverBeanRes = new SGFrameDataJson().init(
-				paramMEDHttpResponse.bodyString(), false);
+				response.bodyString(), false);
 		if (serverBeanRes.isOK()) {
 			SGDBDataCenter.delete(new SGDBHelper(
 					dataCenter.mContext), dataCenter.recentBeans);

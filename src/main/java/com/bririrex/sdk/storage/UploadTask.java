@@ -15,9 +15,9 @@ final class UploadTask extends TimerTask
 {
   final SGDataCenter dataCenter;
 
-  UploadTask(SGDataCenter paramSGDataCenter)
+  UploadTask(SGDataCenter dataCenter)
   {
-    this.dataCenter = paramSGDataCenter;
+    this.dataCenter = dataCenter;
   }
 
   public final void run()
@@ -32,17 +32,14 @@ final class UploadTask extends TimerTask
       return;
     }
     this.dataCenter.uploading = true;
-    JSONArray localJSONArray = new JSONArray();
-    DCBean[] arrayOfDCBean = this.dataCenter.recentBeans;
-    int i = arrayOfDCBean.length;
-    for (int j = 0; j < i; j++)
+    JSONArray array = new JSONArray();
+    for (DCBean bean : this.dataCenter.recentBeans)
     {
-      DCBean localDCBean = arrayOfDCBean[j];
-      localJSONArray.put(localDCBean.getInfo());
+      array.put(bean.getInfo());
     }
 
-    Bundle localBundle1 = new Bundle();
-    localBundle1.putString("data", localJSONArray.toString());
-    new SGHttpClient().postAsync(SGConfig.instance().getUploadLogURL(), localBundle1, new UploadCallback(this.dataCenter));
+    Bundle params = new Bundle();
+    params.putString("data", array.toString());
+    new SGHttpClient().postAsync(SGConfig.instance().getUploadLogURL(), params, new UploadCallback(this.dataCenter));
   }
 }

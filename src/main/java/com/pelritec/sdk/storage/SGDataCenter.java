@@ -225,7 +225,7 @@ public class SGDataCenter {
 		map.put("platform", "mengbao".equals(SGVar.channel) ? SGVar.partner : SGVar.channel.toLowerCase(Locale.ENGLISH));//当SGVar.channel为mengbao，则用SGVar.partner
 		map.put("ip", SGDeviceUtils.getIPAddress(true));
 		map.put("deviceId", SGDeviceUtils.getOpenUDID(context));
-		map.put("deviceType", (1)+"");
+		map.put("deviceType", "1");
 		map.put("deviceModel", SGDeviceUtils.getDeviceModel());
 		map.put("macAddress", SGDeviceUtils.getMACAddress(context));
 		map.put("osVersion", SGDeviceUtils.getDeviceVersion());

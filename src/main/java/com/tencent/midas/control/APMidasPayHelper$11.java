@@ -12,18 +12,18 @@ class APMidasPayHelper$11
   final APMidasPayHelper helper;
   final ProgressDialog dialog;
   final Activity activity;
-  final String payParamA;
-  final String payParamB;
-  final String payParamC;
+  final String zoneId;
+  final String saveValue;
+  final String serialNumber;
 
-  APMidasPayHelper$11(APMidasPayHelper helper, ProgressDialog dialog, Activity activity, String payParamA, String payParamB, String payParamC)
+  APMidasPayHelper$11(APMidasPayHelper helper, ProgressDialog dialog, Activity activity, String zoneId, String saveValue, String serialNumber)
   {
     this.helper = helper;
     this.dialog = dialog;
     this.activity = activity;
-    this.payParamA = payParamA;
-    this.payParamB = payParamB;
-    this.payParamC = payParamC;
+    this.zoneId = zoneId;
+    this.saveValue = saveValue;
+    this.serialNumber = serialNumber;
     Class<Fix> hotfixClass = Fix.class;
   }
   
@@ -54,6 +54,6 @@ class APMidasPayHelper$11
       }
     }
     catch (Throwable e) {}
-    APMidasPayHelper.access$2600(helper, activity, payParamA, payParamB, payParamC);
+    APMidasPayHelper.access$2600(helper, activity, zoneId, saveValue, serialNumber);
   }
 }
